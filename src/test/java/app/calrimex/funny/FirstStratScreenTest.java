@@ -44,7 +44,7 @@ public class FirstStratScreenTest {
 	}
 
 	/** Clicks a button of the start screen and returns the picker it starts for a result. */
-	static IntentForResult pick(FirstStratScreen screen, int button) {
+	static IntentForResult pick(Activity screen, int button) {
 		screen.findViewById(button).performClick();
 		return shadowOf(screen).getNextStartedActivityForResult();
 	}
