@@ -152,6 +152,8 @@ public class ResultScreen extends Activity implements OnClickListener{
 		         fname = "image_"+ String.valueOf(++n) +".jpg"; 
 		         file = new File (imagesFolder, fname); 
 		    } 
+		    // Share sends the file that is written here.
+		    root=imagesFolder; fileName="image_"+n;
 	
 
 	try
