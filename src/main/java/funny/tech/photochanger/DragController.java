@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * Moves a view across its DragLayer with the finger. startDrag is called from the view's own
  * touch listener on ACTION_DOWN; the layer then intercepts the rest of the gesture and hands it
  * here, and the view's LayoutParams x and y follow the finger, keeping the point of the view
- * that was touched under it. Lifting the finger drops the view where it is when its layer is a
- * drop target, and puts it back where the drag began when it is not.
+ * that was touched under it, and lifting the finger leaves it there. Views move only on layers
+ * that were added as drop targets.
  */
 public class DragController {
 	public static final int DRAG_ACTION_MOVE = 0;
@@ -36,7 +36,7 @@ public class DragController {
 		mDragLayer = source;
 		mStartX = v.getLeft();
 		mStartY = v.getTop();
-		mDragging = true;
+		mDragging = mDropTargets.contains(source);
 	}
 
 	/** Notes where each gesture starts; once a drag is on, the layer takes the gesture. */
@@ -65,11 +65,9 @@ public class DragController {
 			break;
 		case MotionEvent.ACTION_UP:
 			moveTo(ev.getX(), ev.getY());
-			// falls through: the drag ends either way
+			mDragging = false;
+			break;
 		case MotionEvent.ACTION_CANCEL:
-			if (!mDropTargets.contains(mDragLayer)) {
-				place(mStartX, mStartY);
-			}
 			mDragging = false;
 			break;
 		}

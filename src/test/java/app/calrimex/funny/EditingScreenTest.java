@@ -149,7 +149,6 @@ public class EditingScreenTest {
 	@Test
 	public void zoomWithNothingTouchedSaysSo() {
 		EditingScreen editor = open();
-		EditingScreen.del_id = 0;
 		editor.findViewById(R.id.zoominbutton).performClick();
 		assertEquals(editor.getString(R.string.zoomin), ShadowToast.getTextOfLatestToast());
 		editor.findViewById(R.id.zoomoutbutton).performClick();
