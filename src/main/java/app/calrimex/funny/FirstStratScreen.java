@@ -21,6 +21,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FirstStratScreen extends Activity implements View.OnClickListener {
@@ -107,6 +108,8 @@ public class FirstStratScreen extends Activity implements View.OnClickListener {
 				imageStream = getContentResolver().openInputStream(selectedImage);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Please Pick Picture from Gallery",Toast.LENGTH_SHORT).show();
+				return;
 			}
 			  final BitmapFactory.Options options=new BitmapFactory.Options();
 			  // Decodes at 1/8 of the width and height. For example, a 4000x3000 photo becomes
@@ -114,6 +117,7 @@ public class FirstStratScreen extends Activity implements View.OnClickListener {
 			  options.inSampleSize=8;
 			  
 			    thumbnail =BitmapFactory.decodeStream(imageStream, null, options);
+			    try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
 			    Intent imageIntent = new Intent(this, EditingScreen.class);
 			    startActivity(imageIntent); 	
 		 }else {
@@ -157,7 +161,10 @@ public class FirstStratScreen extends Activity implements View.OnClickListener {
     	 rate = new Intent(Intent.ACTION_VIEW);
          // The market scheme opens this app's own listing in the store app.
          rate.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(rate);
+        try { startActivity(rate);
+        } catch (Exception e) {
+        Toast.makeText(getApplicationContext(), "Need to install Google Play..", Toast.LENGTH_LONG).show();
+        }
                 break;	 
      }
 	 }

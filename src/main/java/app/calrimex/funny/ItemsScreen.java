@@ -338,7 +338,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 				Intent int1=new Intent();
 				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), capItems[position]);
 				int1.putExtra("wall_id", lipsgudget);
-				int1.putExtra("index1", 7);
+				int1.putExtra("index1", 9);
 				setResult(RESULT_OK, int1);
 				finish();
 				
@@ -358,7 +358,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 				Intent int1=new Intent();
 				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), specsItems[position]);
 				int1.putExtra("wall_id", lipsgudget);
-				int1.putExtra("index1", 8);
+				int1.putExtra("index1", 10);
 				setResult(RESULT_OK, int1);
 				finish();
 				

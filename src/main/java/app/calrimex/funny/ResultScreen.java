@@ -141,7 +141,7 @@ public class ResultScreen extends Activity implements OnClickListener{
 		int n = 0;
 		  String ex = Environment.getExternalStorageDirectory()+ File.separator 
 				  + Environment.DIRECTORY_DCIM; 
-		    File imagesFolder = new File(ex,"@string/Make Me Funny"); //folder name 
+		    File imagesFolder = new File(ex,"Make Me Funny"); //folder name 
 		    imagesFolder.mkdirs(); 
 		    String fname = "image_"+ String.valueOf(n) +".jpg"; //file name 
 		    File file = new File (imagesFolder, fname); 
@@ -169,18 +169,19 @@ public class ResultScreen extends Activity implements OnClickListener{
 			// separate rescan.
 			MediaScannerConnection.scanFile(this,
 	                new String[] { file.getAbsolutePath() }, null,null);
-			
+			Toast.makeText(getApplicationContext(), "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
 	}
 	catch(FileNotFoundException e)
 	{
 		e.printStackTrace();
+		Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 	}
 	catch(IOException e)
 	{
 		e.printStackTrace();
+		Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 	}
 
-	  Toast.makeText(getApplicationContext(), "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
 	  btnlayout.setVisibility(View.VISIBLE);
 	}
 	  
@@ -203,6 +204,7 @@ public class ResultScreen extends Activity implements OnClickListener{
 		 			Bitmap bitmap=Bitmap.createBitmap(bitmap2,0,0,bitmap2.getWidth(),bitmap2.getHeight(),mtx,true);
 		 			WallpaperManager wallpaperManager=WallpaperManager.getInstance(this);
 		 		wallpaperManager.setBitmap(bitmap);
+		 			Toast.makeText(getApplicationContext(),"Wallpaper set successfully",Toast.LENGTH_SHORT).show();
 		 		}
 		 			catch(IOException e)
 		 		
@@ -210,7 +212,6 @@ public class ResultScreen extends Activity implements OnClickListener{
 		 			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 
 		 			}
-		 			Toast.makeText(getApplicationContext(),"Wallpaper set successfully",Toast.LENGTH_SHORT).show();
 		 			btnlayout.setVisibility(View.VISIBLE);
 
 	 }

@@ -94,9 +94,12 @@ public class EditingScreenTest {
 		int eye4 = addItem(editor, R.id.eyebutton, 0, 3, arrays.eyesItems);
 		int ear10 = addItem(editor, R.id.eyebutton, R.id.earbutton, 9, arrays.earItems);
 		int cap2 = addItem(editor, R.id.capbutton, 0, 1, arrays.capItems);
+		assertEquals(9, editor.index);
+		int specs1 = addItem(editor, R.id.sepbutton, 0, 0, arrays.specsItems);
+		assertEquals(10, editor.index);
 		assertEquals(R.drawable.ear10, ear10);
 
-		int[] picked = { eye4, ear10, cap2 };
+		int[] picked = { eye4, ear10, cap2, specs1 };
 		for (int id = 1; id <= picked.length; id++) {
 			Bitmap expected = BitmapFactory.decodeResource(editor.getResources(), picked[id - 1]);
 			assertTrue(expected.sameAs(((BitmapDrawable) item(editor, id).getDrawable()).getBitmap()));

@@ -164,6 +164,10 @@ public class FirstStratScreenTest {
 		Intent store = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=app.calrimex.funny", store.getDataString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		screen.findViewById(R.id.moreapps).performClick();
+		assertEquals("Need to install Google Play..", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Presses back on the start screen and clicks one button of the dialog that it shows. */

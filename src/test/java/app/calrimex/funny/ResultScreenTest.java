@@ -64,7 +64,7 @@ public class ResultScreenTest {
 
 	static File saved(int n) {
 		File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
-		return new File(new File(dcim, "@string/Make Me Funny"), "image_" + n + ".jpg");
+		return new File(new File(dcim, "Make Me Funny"), "image_" + n + ".jpg");
 	}
 
 	@Test
@@ -85,6 +85,16 @@ public class ResultScreenTest {
 
 		click(screen, R.id.savebutton);
 		assertTrue(saved(1).exists());
+
+		// A file where the folder should be: nothing can be written, and the toast says so.
+		File folder = saved(0).getParentFile();
+		for (File image : folder.listFiles()) {
+			image.delete();
+		}
+		folder.delete();
+		folder.createNewFile();
+		click(screen, R.id.savebutton);
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
