@@ -88,7 +88,7 @@ public class EditingScreenTest {
 	}
 
 	@Test
-	public void itemsOfTwoCategoriesArePickedAndAdded() {
+	public void itemsOfSeveralCategoriesArePickedAndAdded() {
 		EditingScreen editor = open();
 		ItemsScreen arrays = new ItemsScreen();
 		int eye4 = addItem(editor, R.id.eyebutton, 0, 3, arrays.eyesItems);

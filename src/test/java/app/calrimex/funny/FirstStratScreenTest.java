@@ -43,7 +43,7 @@ public class FirstStratScreenTest {
 		return Robolectric.buildActivity(FirstStratScreen.class, launcher).setup().get();
 	}
 
-	/** Clicks a button of the start screen and returns the picker it starts for a result. */
+	/** Clicks a button of a screen and returns the picker it starts for a result. */
 	static IntentForResult pick(Activity screen, int button) {
 		screen.findViewById(button).performClick();
 		return shadowOf(screen).getNextStartedActivityForResult();
