@@ -271,8 +271,8 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 		
 		
 		ImageView gudget1=new ImageView(EditingScreen.this);
-		Bitmap lip= (Bitmap) data.getExtras().get("wall_id");
-		gudget1.setImageBitmap(lip);
+		Bitmap picture= (Bitmap) data.getExtras().get("wall_id");
+		gudget1.setImageBitmap(picture);
 		mDragLayer.addView(gudget1);
 		// Gadget ids come from the counter i, which starts at 1 and rises by one per added view,
 		// so each gadget added on this screen gets its own id for findViewById(del_id) in zoom and

@@ -94,25 +94,25 @@ public class ItemsScreen extends Activity implements OnClickListener{
         // The numbers 1 to 10 map in the same order as the buttons in onClick, so a caller's index
         // opens the same grid as tapping that button.
         if(index==1)
-        	function1();
+        	showEyesItems();
         if(index==2)
-        	function2();
+        	showEarItems();
         if(index==3)
-        	function3();
+        	showLipItems();
         if(index==4)
-        	function4();
+        	showNoseItems();
         if(index==5)
-        	function5();
+        	showMouthItems();
         if(index==6)
-        	function6();
+        	showHairItems();
         if(index==7)
-        	function7();
+        	showBearItems();
         if(index==8)
-        	function8();
+        	showMosItems();
         if(index==9)
-        	function9();
+        	showCapItems();
         if(index==10)
-        	function10();
+        	showSpecsItems();
 	}
 
 	/**
@@ -125,43 +125,43 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		switch(id)
 		{
 		case(R.id.eyebutton):
-			function1();
+			showEyesItems();
 			break;
 		case(R.id.earbutton):
-			function2();
+			showEarItems();
 			break;
 		case(R.id.lipbutton):
-			function3();
+			showLipItems();
 			break;
 		case(R.id.nosebutton):
-			function4();
+			showNoseItems();
 			break;
 		case(R.id.mouthbutton):
-			function5();
+			showMouthItems();
 			break;
 		case(R.id.hairbutton):
-			function6();
+			showHairItems();
 			break;
 		case(R.id.bearbutton):
-			function7();
+			showBearItems();
 			break;
 		case(R.id.mosbutton):
-			function8();
+			showMosItems();
 			break;
 		case(R.id.capbutton):
-			function9();
+			showCapItems();
 			break;
 		case(R.id.sepbutton):
-			function10();
+			showSpecsItems();
 			break;
 		}
 	}
 
 	/**
-	 * Each functionN sets an adapter and a listener that read the same array. Changing one array
+	 * Each show method sets an adapter and a listener that read the same array. Changing one array
 	 * without the other would break the match between what is shown and what is returned.
 	 */
-	private void function1() {
+	private void showEyesItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new EyesAdapter(this));
@@ -174,8 +174,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 				// The resource is decoded at full size on the UI thread, once per tap. The bitmap
 				// is then parcelled into the result Intent, so its pixel data is copied to the
 				// caller.
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), eyesItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), eyesItems[position]);
+				int1.putExtra("wall_id", picture);
 				// Tells the caller which category the bitmap came from. The caller reads it
 				// together with "wall_id".
 				int1.putExtra("index1", 1);
@@ -186,7 +186,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			}
 		});
 	}
-	private void function2() {
+	private void showEarItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new EarAdapter(this));
@@ -196,8 +196,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), earItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), earItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 2);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -206,7 +206,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function3() {
+	private void showLipItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new LipAdapter(this));
@@ -216,8 +216,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), lipItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), lipItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 3);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -226,7 +226,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function4() {
+	private void showNoseItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new NoseAdapter(this));
@@ -236,8 +236,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), noseItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), noseItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 4);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -246,7 +246,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function5() {
+	private void showMouthItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new MouthAdapter(this));
@@ -256,8 +256,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), mouthItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), mouthItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 5);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -266,7 +266,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function6() {
+	private void showHairItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new HairAdapter(this));
@@ -276,8 +276,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), hairItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), hairItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 6);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -286,7 +286,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function7() {
+	private void showBearItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new BearAdapter(this));
@@ -296,8 +296,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), bearItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), bearItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 7);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -306,7 +306,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function8() {
+	private void showMosItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new MosAdapter(this));
@@ -316,8 +316,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), mosItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), mosItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 8);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -326,7 +326,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function9() {
+	private void showCapItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new CapAdapter(this));
@@ -336,8 +336,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), capItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), capItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 9);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -346,7 +346,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 		});
 		
 	}
-	private void function10() {
+	private void showSpecsItems() {
 		
 		gudgets=(GridView)findViewById(R.id.griditems);
 		gudgets.setAdapter(new SepAdapter(this));
@@ -356,8 +356,8 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
 				Intent int1=new Intent();
-				Bitmap lipsgudget=BitmapFactory.decodeResource(getResources(), specsItems[position]);
-				int1.putExtra("wall_id", lipsgudget);
+				Bitmap picture=BitmapFactory.decodeResource(getResources(), specsItems[position]);
+				int1.putExtra("wall_id", picture);
 				int1.putExtra("index1", 10);
 				setResult(RESULT_OK, int1);
 				finish();
@@ -824,7 +824,7 @@ public class ItemsScreen extends Activity implements OnClickListener{
 	
 	}
 	/**
-	 * Grid adapter for specsItems, which is reached through SepButton and function10.
+	 * Grid adapter for specsItems, which is reached through SepButton and showSpecsItems.
 	 */
 	class SepAdapter extends BaseAdapter
 	{
