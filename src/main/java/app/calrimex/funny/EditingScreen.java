@@ -46,11 +46,10 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 	    startAppAd = new StartAppAd(this);
 	    setContentView(R.layout.editingscreen);
 		mDragController=new DragController(this);
-	    DragController mdrag=mDragController;
 		mDragLayer = (DragLayer) findViewById(R.id.draglayer);
-	    mDragLayer.setDragController(mdrag);
+	    mDragLayer.setDragController(mDragController);
 	    frame=(ImageView)findViewById(R.id.layerimage);  
-		 mdrag.addDropTarget(mDragLayer);
+		 mDragController.addDropTarget(mDragLayer);
 		 draglout=(RelativeLayout)findViewById(R.id.draglayerlayout);
 		 EyeButton=(ImageButton)findViewById(R.id.eyebutton);
 		 EarButton=(ImageButton)findViewById(R.id.earbutton);
@@ -132,8 +131,7 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 	     return handledHere;
 	}
 	public boolean startDrag(View v){
-	    Object dragInfo = v;
-	    mDragController.startDrag(v, mDragLayer, dragInfo,
+	    mDragController.startDrag(v, mDragLayer, v,
 	            DragController.DRAG_ACTION_MOVE);
 	    return true;
 	}	
@@ -194,9 +192,8 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 			startActivityForResult(i, 1);
 			break;	
 		case R.id.zoominbutton:
-			int id12=del_id;
 			 try{
-			View b1=(View) findViewById(id12);
+			View b1=findViewById(del_id);
 			int left=b1.getLeft();
 				int top=b1.getTop();
 				int w=b1.getWidth();
@@ -214,9 +211,8 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 			 }
 	            break;
 		case R.id.zoomoutbutton:
-				int id121=del_id;
 				 try{
-				View b11=(View) findViewById(id121);
+				View b11=findViewById(del_id);
 					int left=b11.getLeft();
 					int top=b11.getTop();
 					int w=b11.getWidth();
@@ -248,10 +244,8 @@ public class EditingScreen extends Activity implements OnTouchListener,OnClickLi
 		case R.id.removebutton:
 			     startAppAd.showAd();
 		      	 startAppAd.loadAd();
-				int id123=del_id;
 					try{
-						// Only ImageViews are added by gatedata, so the cast matches every gadget.
-						ImageView b13=(ImageView) findViewById(id123);
+						View b13=findViewById(del_id);
 						mDragLayer.removeView(b13);
 					}catch (NullPointerException e) {
 						 Toast.makeText(getApplicationContext(), getResources().getString(R.string.remove),Toast.LENGTH_SHORT).show();
