@@ -75,7 +75,7 @@ public class FirstStratScreenTest {
 	public void galleryPhotoIsDecodedAtAnEighthAndEdited() {
 		FirstStratScreen screen = launch();
 		IntentForResult chooser = pick(screen, R.id.selectgallery);
-		assertEquals(200, chooser.requestCode);
+		assertEquals(screen.SELECT_PHOTO, chooser.requestCode);
 		Intent getContent = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
 		assertEquals("image/*", getContent.getType());
@@ -102,7 +102,7 @@ public class FirstStratScreenTest {
 	public void cameraSnapIsEdited() {
 		FirstStratScreen screen = launch();
 		IntentForResult camera = pick(screen, R.id.selectcamera);
-		assertEquals(100, camera.requestCode);
+		assertEquals(screen.CAMERA_PIC_REQUEST, camera.requestCode);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 
 		Bitmap snap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
@@ -121,7 +121,7 @@ public class FirstStratScreenTest {
 	public void pickedModelComesBackAsJpegAndIsEdited() {
 		FirstStratScreen screen = launch();
 		IntentForResult models = pick(screen, R.id.selectmodel);
-		assertEquals(300, models.requestCode);
+		assertEquals(screen.SELECT_MODEL, models.requestCode);
 		ModelGridScreen grid = Robolectric.buildActivity(ModelGridScreen.class, models.intent).setup().get();
 		GridView gridView = (GridView) grid.findViewById(R.id.gridView1);
 		assertEquals(7, gridView.getAdapter().getCount());
