@@ -170,17 +170,17 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				// The resource is decoded at full size on the UI thread, once per tap. The bitmap
 				// is then parcelled into the result Intent, so its pixel data is copied to the
 				// caller.
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), eyesItems[position]);
-				int1.putExtra("wall_id", picture);
+				result.putExtra("wall_id", picture);
 				// Tells the caller which category the bitmap came from. The caller reads it
 				// together with "wall_id".
-				int1.putExtra("index1", 1);
+				result.putExtra("index1", 1);
 				// The result must be set before finish() to reach the caller's onActivityResult.
-				setResult(RESULT_OK, int1);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -195,11 +195,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), earItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 2);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 2);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -215,11 +215,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), lipItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 3);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 3);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -235,11 +235,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), noseItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 4);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 4);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -255,11 +255,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), mouthItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 5);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 5);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -275,11 +275,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), hairItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 6);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 6);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -295,11 +295,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), bearItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 7);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 7);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -315,11 +315,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), mosItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 8);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 8);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -335,11 +335,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), capItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 9);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 9);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
@@ -355,11 +355,11 @@ public class ItemsScreen extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView parent, View v,
 					int position, long id) {
-				Intent int1=new Intent();
+				Intent result=new Intent();
 				Bitmap picture=BitmapFactory.decodeResource(getResources(), specsItems[position]);
-				int1.putExtra("wall_id", picture);
-				int1.putExtra("index1", 10);
-				setResult(RESULT_OK, int1);
+				result.putExtra("wall_id", picture);
+				result.putExtra("index1", 10);
+				setResult(RESULT_OK, result);
 				finish();
 				
 			}
